@@ -25,16 +25,13 @@ import org.spongepowered.asm.util.IConsumer;
 public class Loader extends MixinServiceAbstract implements IClassBytecodeProvider {
     private static IMixinTransformerFactory factory;
     private static IConsumer<Phase> phase;
-
-    private static JsonObject mod() {
-        Reader reader = new InputStreamReader(Loader.class.getResourceAsStream("/fabric.mod.json"));
-        return JsonParser.parseReader(reader).getAsJsonObject();
-    }
+    private static final JsonObject MOD = JsonParser.parseReader(
+            new InputStreamReader(Loader.class.getResourceAsStream("/fabric.mod.json"))).getAsJsonObject();
 
     /** Creates the entrypoints of one kind. */
     public static List<Object> entrypoints(String kind) {
         List<Object> entrypoints = new ArrayList<>();
-        for (JsonElement name : mod().getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
+        for (JsonElement name : MOD.getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
             try {
                 entrypoints.add(Class.forName(name.getAsString()).getConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
@@ -46,7 +43,7 @@ public class Loader extends MixinServiceAbstract implements IClassBytecodeProvid
 
     public static void premain(String args, Instrumentation instrumentation) {
         MixinBootstrap.init();
-        for (JsonElement config : mod().getAsJsonArray("mixins")) {
+        for (JsonElement config : MOD.getAsJsonArray("mixins")) {
             Mixins.addConfiguration(config.getAsString());
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
