@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's draw context: it records each text drawn and its place.
+// Stand-in for Minecraft's draw context: it records what is drawn, each text with its place.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -37,11 +37,13 @@ public class class_437 {
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_4185 button : buttons) {
             context.method_27534(field_22793, button.label, button.x + button.width / 2, button.y, 0xFFFFFF);
         }
     }
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.drawn.add("background");
     }
 }

@@ -133,8 +133,8 @@ class AutoClientModTest {
         }
         class_332 context = new class_332();
         CLIENT.field_1755.method_25394(context, 0, 0, 0);
-        assertEquals(List.of("AutoClient Config @ 160,20", "Auto Walk: ON @ 160,80", "Auto Sprint: ON @ 160,108",
-                "Auto Mine: ON @ 160,136", "Done @ 160,176"), context.drawn);
+        assertEquals(List.of("background", "Auto Walk: ON @ 160,80", "Auto Sprint: ON @ 160,108",
+                "Auto Mine: ON @ 160,136", "Done @ 160,176", "AutoClient Config @ 160,20"), context.drawn);
         assertEquals(JsonParser.parseString(ALL_ON), saved());
         CLIENT.field_1755.buttons.get(3).press();
         assertNull(CLIENT.field_1755);

@@ -38,11 +38,10 @@ public class MinecraftClientMixin {
     @Inject(method = "method_1574()V", at = @At("TAIL"))
     private void autoclient$restoreAttackKey(CallbackInfo ci) {
         class_310 client = (class_310) (Object) this;
-        AutoClient c = AutoClientMod.CARRIER;
 
-        // attackForced makes the restore run once per forced tick. It is cleared before the key is
-        // reset.
-        if (!c.autoMine.enabled || !autoclient$attackForced) return;
+        // attackForced makes the restore run once per forced tick, even when auto mine was turned off
+        // during it. It is cleared before the key is reset.
+        if (!autoclient$attackForced) return;
         autoclient$attackForced = false;
 
         client.field_1690.field_1886.method_23481(autoclient$wasAttackPressed);
