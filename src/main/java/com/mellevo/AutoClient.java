@@ -7,7 +7,7 @@ public final class AutoClient {
 
     /**
      * Each feature object is created once and never replaced, so code may keep a reference such as
-     * CARRIER.autoWalk across loads.
+     * CONFIG.autoWalk across loads.
      */
     public final AutoWalk autoWalk = new AutoWalk();
     public final AutoSprint autoSprint = new AutoSprint();

@@ -30,7 +30,7 @@ public final class AutoClientMod implements ClientModInitializer {
             .setPrettyPrinting()
             .create();
 
-    public static final AutoClient CARRIER = new AutoClient();
+    public static final AutoClient CONFIG = new AutoClient();
 
     public static class_304 TOGGLE_WALK;
     public static class_304 TOGGLE_SPRINT;
@@ -69,8 +69,8 @@ public final class AutoClientMod implements ClientModInitializer {
         ));
 
         // The saved flags are loaded after the keys are registered and before the tick handler
-        // starts reading CARRIER.
-        CARRIER.load();
+        // starts reading CONFIG.
+        CONFIG.load();
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Each loop repeats while the binding reports another press. Several presses in one
@@ -80,15 +80,15 @@ public final class AutoClientMod implements ClientModInitializer {
             }
 
             while (TOGGLE_WALK.method_1436()) {
-                CARRIER.autoWalk.toggle();
+                CONFIG.autoWalk.toggle();
                 sendStatus(client);
             }
             while (TOGGLE_SPRINT.method_1436()) {
-                CARRIER.autoSprint.toggle();
+                CONFIG.autoSprint.toggle();
                 sendStatus(client);
             }
             while (TOGGLE_MINE.method_1436()) {
-                CARRIER.autoMine.toggle();
+                CONFIG.autoMine.toggle();
                 sendStatus(client);
             }
         });
@@ -100,9 +100,9 @@ public final class AutoClientMod implements ClientModInitializer {
         if (client.field_1705 == null || client.field_1705.method_1743() == null) {
             return;
         }
-        String text = MOD_NAME + " | Walk: " + stateSymbol(CARRIER.autoWalk.enabled)
-                + " Sprint: " + stateSymbol(CARRIER.autoSprint.enabled)
-                + " Mine: " + stateSymbol(CARRIER.autoMine.enabled);
+        String text = MOD_NAME + " | Walk: " + stateSymbol(CONFIG.autoWalk.enabled)
+                + " Sprint: " + stateSymbol(CONFIG.autoSprint.enabled)
+                + " Mine: " + stateSymbol(CONFIG.autoMine.enabled);
         client.field_1705.method_1743().method_1812(class_2561.method_43470(text));
     }
 
@@ -123,10 +123,10 @@ public final class AutoClientMod implements ClientModInitializer {
         try {
             // Creates the config folder on first save; nothing changes if it already exists.
             Files.createDirectories(path.getParent());
-            // The file is rewritten from the start, and every field of CARRIER is serialised, not
+            // The file is rewritten from the start, and every field of CONFIG is serialised, not
             // only the enabled flags.
             try (Writer writer = Files.newBufferedWriter(path, StandardCharsets.UTF_8)) {
-                GSON.toJson(CARRIER, writer);
+                GSON.toJson(CONFIG, writer);
             }
         } catch (IOException e) {
             // A failed write is only logged. The in-memory state stays toggled, so it can differ
@@ -145,7 +145,7 @@ public final class AutoClientMod implements ClientModInitializer {
             AutoClient loaded = GSON.fromJson(reader, AutoClient.class);
             // Gson returns null for an empty file, which is ignored like a missing one.
             if (loaded != null) {
-                CARRIER.copyFrom(loaded);
+                CONFIG.copyFrom(loaded);
             }
         } catch (IOException e) {
             LoggerFactory.getLogger(MOD_NAME).error("Failed to load config", e);

@@ -32,7 +32,7 @@ class AutoClientModTest {
     static final class_310 CLIENT = new class_310(new File("target/run"));
     static final String ALL_ON = "{autoWalk: {enabled: true, speed: 1.0}, autoSprint: {enabled: true,"
             + " holdForwardKey: true}, autoMine: {enabled: true, requireLook: true}}";
-    private final AutoClient c = AutoClientMod.CARRIER;
+    private final AutoClient c = AutoClientMod.CONFIG;
 
     /** A player in a world with the crosshair on a block, no screen, every feature off, no saved file. */
     @BeforeEach

@@ -27,7 +27,7 @@ public class ConfigScreen extends class_437 {
         // 136, and Done is at 176.
         int centerX = this.field_22789 / 2;
         int y = this.field_22790 / 2 - 40;
-        AutoClient c = AutoClientMod.CARRIER;
+        AutoClient c = AutoClientMod.CONFIG;
 
         this.method_37063(class_4185.method_46430(
                 class_2561.method_43470("Auto Walk: " + onOff(c.autoWalk.enabled)),

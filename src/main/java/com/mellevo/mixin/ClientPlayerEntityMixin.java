@@ -24,7 +24,7 @@ public class ClientPlayerEntityMixin {
     private void autoclient$forceMovementKeys(CallbackInfo ci) {
         class_310 client = class_310.method_1551();
         class_746 self = (class_746) (Object) this;
-        AutoClient c = AutoClientMod.CARRIER;
+        AutoClient c = AutoClientMod.CONFIG;
 
         // When the player is removed or a screen is open, no key is forced and keysForced stays
         // false.
@@ -55,7 +55,7 @@ public class ClientPlayerEntityMixin {
     private void autoclient$finishMovement(CallbackInfo ci) {
         class_310 client = class_310.method_1551();
         class_746 self = (class_746) (Object) this;
-        AutoClient c = AutoClientMod.CARRIER;
+        AutoClient c = AutoClientMod.CONFIG;
 
         // The real key states are restored before the removal check, so forced keys never outlive
         // the tick.

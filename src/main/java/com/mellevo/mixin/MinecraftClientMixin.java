@@ -19,7 +19,7 @@ public class MinecraftClientMixin {
     @Inject(method = "method_1574()V", at = @At("HEAD"))
     private void autoclient$forceAttackKey(CallbackInfo ci) {
         class_310 client = (class_310) (Object) this;
-        AutoClient c = AutoClientMod.CARRIER;
+        AutoClient c = AutoClientMod.CONFIG;
 
         if (!c.autoMine.enabled) return;
         // Nothing is forced while the player or world is null, or while a screen is open.
