@@ -1,6 +1,5 @@
 package com.mellevo.mixin;
 
-import com.mellevo.AutoClient;
 import com.mellevo.AutoClientMod;
 
 import net.minecraft.class_239;
@@ -19,9 +18,8 @@ public class MinecraftClientMixin {
     @Inject(method = "method_1574()V", at = @At("HEAD"))
     private void autoclient$forceAttackKey(CallbackInfo ci) {
         class_310 client = (class_310) (Object) this;
-        AutoClient c = AutoClientMod.CONFIG;
 
-        if (!c.autoMine.enabled) return;
+        if (!AutoClientMod.CONFIG.autoMine.enabled) return;
         // Nothing is forced while the player or world is null, or while a screen is open.
         if (client.field_1724 == null || client.field_1687 == null) return;
         if (client.field_1755 != null) return;
